@@ -165,6 +165,7 @@ public class PopupFrame extends JFrame  {
 			}
 			
 		});
+		ok.addActionListener(new ButtonListener());
 		add(ok);
 
 		addMouseListener();
