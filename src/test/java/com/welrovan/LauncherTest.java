@@ -38,6 +38,13 @@ public class LauncherTest {
 		}
 	}
 
+	/** Presses Ok on the failed download's popup; run in a JVM of its own, which it must end. */
+	public static void main(String[] args) {
+		PopupFrame popup = new PopupFrame();
+		popup.showPopup("Error", "", PopupFrame.OK, "close");
+		popup.getOk().doClick();
+	}
+
 	private static File served;
 	private static File cache;
 
@@ -111,6 +118,10 @@ public class LauncherTest {
 		new ConnectionChecker(Resource.CLIENT).run();
 		assertFalse(Launcher.getPopup().getYes().isVisible());
 		assertEquals("close", Launcher.getPopup().getOk().getActionCommand());
+		Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), getClass().getName()).inheritIO().start();
+		boolean exited = child.waitFor(20, TimeUnit.SECONDS);
+		child.destroy();
+		assertTrue(exited);
 
 		writeClient(new File(cache, "client.jar"));
 		new ConnectionChecker(Resource.CLIENT).run();
